@@ -1,0 +1,12 @@
+package com.cynoto.service.model;
+
+import lombok.Data;
+
+@Data
+public class LemonTheme {
+
+    private Long Id;
+    private Long goodsNum;
+    private String name;
+    private String themeImg;
+}
