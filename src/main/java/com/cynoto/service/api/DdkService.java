@@ -111,14 +111,14 @@ public class DdkService extends AbstractBaseService {
                     goods.setCouponMoney(detailsItem.getCouponDiscount());
                     goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(detailsItem.getCouponEndTime().toString())));
                     goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(detailsItem.getCouponStartTime().toString())));
-                    goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (detailsItem.getCouponMinOrderAmount() / 100), (double) (detailsItem.getCouponDiscount() / 100)));
+                    goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (detailsItem.getCouponMinOrderAmount() / 100.0), (double) (detailsItem.getCouponDiscount() / 100.0)));
                     goods.setCouponCount(detailsItem.getCouponTotalQuantity());
                     goods.setCouponSaleCount(detailsItem.getCouponTotalQuantity() - detailsItem.getCouponRemainQuantity());
                 } else {
                     goods.setHasCoupon(false);
                     goods.setLastPrice(goods.getGoodsPrice());
                 }
-                goods.setPromotionRate(detailsItem.getPromotionRate() * Constant.RATIO);
+                goods.setPromotionRate(detailsItem.getPromotionRate() * Constant.RATIO.longValue());
                 goods.setSaleCountText(detailsItem.getSalesTip());
                 goods.setGoodsEvalCount(detailsItem.getGoodsEvalCount());
                 goods.setGoodsEvalScore(detailsItem.getGoodsEvalScore());
@@ -207,7 +207,7 @@ public class DdkService extends AbstractBaseService {
                             goods.setHasCoupon(true);
                             long couponDis = 0L;
                             if (item.getHasMallCoupon()) {
-                                double b = item.getMallCouponDiscountPct() * 1.00 / 100 * (goods.getGoodsPrice() / 100);
+                                double b = item.getMallCouponDiscountPct() * 1.00 / 100 * (goods.getGoodsPrice() / 100.0);
                                 couponDis = goods.getGoodsPrice() - BigDecimal.valueOf(b * 100).longValue();
                             }
                             if (couponDis > item.getCouponDiscount()) {
@@ -215,7 +215,7 @@ public class DdkService extends AbstractBaseService {
                                 goods.setLastPrice(goods.getGoodsPrice() - couponDis);
                                 goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getMallCouponEndTime().toString())));
                                 goods.setCouponMoney(couponDis);
-                                goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getMallCouponEndTime().toString())));
+                                goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getMallCouponStartTime().toString())));
                                 goods.setCouponMinOrderDesc(MessageFormat.format("店铺{0}折优惠", BigDecimal.valueOf(item.getMallCouponDiscountPct() * 1.00 / 100).toString()));
                                 goods.setCouponCount(item.getMallCouponTotalQuantity());
                                 goods.setCouponSaleCount(item.getMallCouponTotalQuantity() - item.getMallCouponRemainQuantity());
@@ -224,7 +224,7 @@ public class DdkService extends AbstractBaseService {
                                 goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
                                 goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
                                 goods.setCouponMoney(item.getCouponDiscount());
-                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100), (double) (item.getCouponDiscount() / 100)));
+                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
                                 goods.setCouponCount(item.getCouponTotalQuantity());
                                 goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                             }
@@ -233,7 +233,7 @@ public class DdkService extends AbstractBaseService {
                             goods.setHasCoupon(false);
                             goods.setLastPrice(goods.getGoodsPrice());
                         }
-                        goods.setPromotionRate(item.getPromotionRate() * Constant.RATIO);
+                        goods.setPromotionRate(item.getPromotionRate() * Constant.RATIO.longValue());
                         goods.setSaleCountText(item.getSalesTip());
                         goods.setGoodsEvalCount(item.getGoodsEvalCount());
                         goods.setGoodsEvalScore(item.getGoodsEvalScore());
@@ -400,7 +400,7 @@ public class DdkService extends AbstractBaseService {
                         goods.setCouponMoney(item.getCouponDiscount());
                         goods.setCouponEndTime(item.getCouponEndTime());
                         goods.setCouponStartTime(item.getCouponStartTime());
-                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100), (double) (item.getCouponDiscount() / 100)));
+                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
                         goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                         goods.setCouponCount(item.getCouponTotalQuantity());
                     } else {
@@ -609,7 +609,7 @@ public class DdkService extends AbstractBaseService {
                         goods.setGalleryUrls(Arrays.asList(goods.getImgUrl()));
                     }
                     goods.setGoodsPrice(item.getMinGroupPrice());
-                    goods.setPromotionRate(item.getPromotionRate() * Constant.RATIO);
+                    goods.setPromotionRate(item.getPromotionRate() * Constant.RATIO.longValue());
                     goods.setSaleCountText(item.getSalesTip());
                     goods.setGoodsEvalCount(item.getGoodsEvalCount());
                     goods.setGoodsEvalScore(item.getGoodsEvalScore());
@@ -623,7 +623,7 @@ public class DdkService extends AbstractBaseService {
                         goods.setCouponMoney(item.getCouponDiscount());
                         goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
                         goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
-                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100), (double) (item.getCouponDiscount() / 100)));
+                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
                         goods.setCouponCount(item.getCouponTotalQuantity());
                         goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                     } else {
@@ -683,7 +683,7 @@ public class DdkService extends AbstractBaseService {
                                 goods.setCouponMoney(item.getCouponDiscount());
                                 goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
                                 goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
-                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100), (double) (item.getCouponDiscount() / 100)));
+                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
                                 goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                                 goods.setCouponCount(item.getCouponTotalQuantity());
                             } else {
@@ -691,7 +691,7 @@ public class DdkService extends AbstractBaseService {
                                 goods.setLastPrice(goods.getGoodsPrice());
                             }
                             goods.setAvgService(item.getAvgServ());
-                            goods.setPromotionRate(item.getPromotionRate() * Constant.RATIO);
+                            goods.setPromotionRate(item.getPromotionRate() * Constant.RATIO.longValue());
                             goods.setSaleCountText(item.getSalesTip());
                             goods.setGoodsEvalCount(item.getGoodsEvalCount());
                             goods.setGoodsEvalScore(item.getGoodsEvalScore());

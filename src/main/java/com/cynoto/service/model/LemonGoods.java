@@ -82,7 +82,7 @@ public class LemonGoods {
 
     private double getPromotionMoney() {
         if (promotionRate != null) {
-            return promotionRate * 1.0 / Constant.PROMOTION_RATIO;
+            return promotionRate * 1.0 / Constant.PROMOTION_RATIO.doubleValue();
         }
         return 0;
     }

@@ -10,6 +10,7 @@ import com.cynoto.service.ienum.LemonSourceType;
 import com.cynoto.service.model.LemonGoods;
 import com.cynoto.service.model.TbkConfig;
 import com.cynoto.service.utils.Constant;
+import com.cynoto.service.utils.CynoToPropertyUtil;
 import com.cynoto.service.utils.LocalDateTimeUtils;
 import com.cynoto.service.utils.httputil.HttpClientUtil;
 import com.cynoto.service.utils.httputil.HttpResult;
@@ -29,7 +30,7 @@ public class DtkServiceImpl extends AbstractTkService {
 
     private static final Log log = LogFactory.getLog(DtkServiceImpl.class);
 
-    private final static String API_URL = "http://api.dataoke.com/index.php";
+    private final static String API_URL = CynoToPropertyUtil.getProperty("dtk_api_url", "http://api.dataoke.com/index.php");
     private final static String ERROR_CODE_KEY = "error_code";
     private final static String DATA_KEY = "data";
 

@@ -17,6 +17,7 @@ import com.cynoto.service.model.LemonTheme;
 import com.cynoto.service.model.LemonTokenResult;
 import com.cynoto.service.model.TbkConfig;
 import com.cynoto.service.utils.Constant;
+import com.cynoto.service.utils.CynoToPropertyUtil;
 import com.cynoto.service.utils.LemonRegexUtils;
 import com.cynoto.service.utils.LocalDateTimeUtils;
 import com.pdd.pop.sdk.common.util.StringUtils;
@@ -63,7 +64,7 @@ public class TbkServiceImpl extends AbstractTkService {
     private static final Log log = LogFactory.getLog(TbkServiceImpl.class);
 
 
-    private static final String API_URL = "https://eco.taobao.com/router/rest";
+    private static final String API_URL = CynoToPropertyUtil.getProperty("tbk_api_url", "https://eco.taobao.com/router/rest");
     private static final String API_URL_SAND_BOX = "https://gw.api.tbsandbox.com/router/rest";
     private static TbkConfig tbkConfig;
 

@@ -13,6 +13,7 @@ import com.cynoto.service.model.LemonCategory;
 import com.cynoto.service.model.LemonGoods;
 import com.cynoto.service.model.TbkConfig;
 import com.cynoto.service.utils.Constant;
+import com.cynoto.service.utils.CynoToPropertyUtil;
 import com.cynoto.service.utils.LemonRegexUtils;
 import com.cynoto.service.utils.LocalDateTimeUtils;
 import com.cynoto.service.utils.httputil.HttpClientUtil;
@@ -31,7 +32,7 @@ public class XdkServiceImpl extends AbstractTkService {
 
     private static final Log log = LogFactory.getLog(XdkServiceImpl.class);
 
-    private final static String API_URL = "http://api.xuandan.com/DataApi/";
+    private final static String API_URL = CynoToPropertyUtil.getProperty("xdk_api_url", "http://api.xuandan.com/DataApi/");
     private final static String ERROR_CODE_KEY = "error";
     private final static String DATA_KEY = "data";
 

@@ -1,0 +1,51 @@
+// Stand-in for PDD's POP SDK (not served by any registry here): only what DdkService calls.
+package com.pdd.pop.sdk.http.api.response;
+
+import com.pdd.pop.sdk.http.PopBaseHttpResponse;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.util.List;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class PddDdkGoodsSearchResponse extends PopBaseHttpResponse {
+    private GoodsSearchResponse goodsSearchResponse;
+
+    @Data
+    public static class GoodsSearchResponse {
+        private List<GoodsSearchResponseGoodsListItem> goodsList;
+    }
+
+    @Data
+    public static class GoodsSearchResponseGoodsListItem {
+        private Long goodsId;
+        private String goodsName;
+        private String goodsDesc;
+        private Long categoryId;
+        private String goodsThumbnailUrl;
+        private String goodsImageUrl;
+        private List<String> goodsGalleryUrls;
+        private Boolean hasCoupon;
+        private Long minGroupPrice;
+        private Long couponDiscount;
+        private Long couponStartTime;
+        private Long couponEndTime;
+        private Long couponMinOrderAmount;
+        private Long couponTotalQuantity;
+        private Long couponRemainQuantity;
+        private Long promotionRate;
+        private String salesTip;
+        private Long goodsEvalCount;
+        private Double goodsEvalScore;
+        private Long avgDesc;
+        private Long avgLgst;
+        private Long avgServ;
+        private Boolean hasMallCoupon;
+        private Integer mallCouponDiscountPct;
+        private Long mallCouponStartTime;
+        private Long mallCouponEndTime;
+        private Long mallCouponTotalQuantity;
+        private Long mallCouponRemainQuantity;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Taobao TOP SDK (not served by any registry here): only what TbkServiceImpl calls.
+package com.taobao.api.request;
+
+import com.taobao.api.TaobaoRequest;
+import com.taobao.api.response.TopAuthTokenCreateResponse;
+import lombok.Data;
+
+@Data
+public class TopAuthTokenCreateRequest extends TaobaoRequest<TopAuthTokenCreateResponse> {
+    private String code;
+}

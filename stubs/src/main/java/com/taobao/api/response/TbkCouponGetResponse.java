@@ -1,0 +1,21 @@
+// Stand-in for the Taobao TOP SDK (not served by any registry here): only what TbkServiceImpl calls.
+package com.taobao.api.response;
+
+import com.taobao.api.TaobaoResponse;
+import lombok.Data;
+
+@Data
+public class TbkCouponGetResponse extends TaobaoResponse {
+    private MapData data;
+
+    @Data
+    public static class MapData {
+        private String couponActivityId;
+        private String couponAmount;
+        private String couponStartFee;
+        private String couponStartTime;
+        private String couponEndTime;
+        private Long couponTotalCount;
+        private Long couponRemainCount;
+    }
+}

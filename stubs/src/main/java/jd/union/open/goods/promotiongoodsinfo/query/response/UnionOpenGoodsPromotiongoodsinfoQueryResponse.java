@@ -1,0 +1,12 @@
+// Stand-in for JD's open SDK (not served by any registry here): only what JtkService calls.
+package jd.union.open.goods.promotiongoodsinfo.query.response;
+
+import com.jd.open.api.sdk.response.AbstractResponse;
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class UnionOpenGoodsPromotiongoodsinfoQueryResponse extends AbstractResponse {
+    private Object data;
+}
