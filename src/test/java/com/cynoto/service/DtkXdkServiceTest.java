@@ -192,6 +192,8 @@ public class DtkXdkServiceTest extends UnionTestBase {
         assertEquals(4, page.calculatePageCount());
         page.setPageSize(5);
         assertEquals(2, page.calculatePageCount());
+        page.setTotal(5_000_000_000L);
+        assertEquals(1_000_000_000, page.calculatePageCount());
         page.setPageSize(0);
         assertEquals(0, page.calculatePageCount());
     }

@@ -13,7 +13,7 @@ public class PageDataVO<T> {
         if (pageSize == 0) {
             return 0;
         }
-        return (int) total / pageSize + (total % pageSize == 0 ? 0 : 1);
+        return (int) (total / pageSize) + (total % pageSize == 0 ? 0 : 1);
     }
 
 
