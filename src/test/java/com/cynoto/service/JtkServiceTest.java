@@ -7,6 +7,7 @@ import com.cynoto.service.ienum.OrderTimeType;
 import com.cynoto.service.ienum.SiteType;
 import com.cynoto.service.ienum.UnionType;
 import com.cynoto.service.model.LemonCategory;
+import com.cynoto.service.model.LemonOrder;
 import com.cynoto.service.model.PidModel;
 import com.cynoto.service.model.jtk.ApiConfigModel;
 import com.cynoto.service.model.jtk.JtkApiResult;
@@ -146,9 +147,13 @@ public class JtkServiceTest extends UnionTestBase {
 
     @Test
     public void getOrderListMapsOrdersAndSendsTimeType() throws IOException {
-        answer(ORDERS, "{'code':200,'data':[{'orderId':123456,'orderTime':1546272000000}]}");
-        assertEquals("123456", service().getOrderList(2, 20, OrderTimeType.FINISH, "2019010112").get(0).getOrderId());
-        assertEquals("{'orderReq':{'pageNo':2,'pageSize':20,'time':'2019010112','type':2}}", sent(ORDERS));
+        answer(ORDERS, "{'code':200,'data':[{'orderId':123456,'orderTime':1546272000000,'validCode':16,'skuList':[{'skuId':7,'estimateFee':1.5,'positionId':'11'}]}]}");
+        LemonOrder order = service().getOrderList(2, 20, OrderTimeType.MODIFY_TIME, "2019010112").get(0);
+        assertEquals("123456", order.getOrderId());
+        assertEquals(16, order.getValidCode());
+        assertEquals(Long.valueOf(7), order.getSkuList().get(0).getSkuId());
+        assertEquals(1.5, order.getSkuList().get(0).getEstimateFee(), 0);
+        assertEquals("{'orderReq':{'pageNo':2,'pageSize':20,'time':'2019010112','type':3}}", sent(ORDERS));
     }
 
     @Test

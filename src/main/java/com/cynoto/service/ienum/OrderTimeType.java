@@ -6,7 +6,7 @@ package com.cynoto.service.ienum;
 public enum OrderTimeType {
     CREATE_TIME(1, "下单时间"),
     FINISH(2, "完成时间"),
-    MODIFY_TIME(2, "更新时间")
+    MODIFY_TIME(3, "更新时间")
     ;
 
     private int code;

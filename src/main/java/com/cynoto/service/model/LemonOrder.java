@@ -2,13 +2,14 @@ package com.cynoto.service.model;
 
 import com.cynoto.service.ienum.LemonOrderStatus;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * 联盟订单，金额以分为单位，时间为时间戳
+ * 联盟订单，金额以分为单位，时间为时间戳；京东联盟订单的字段见 OrderModel
  */
 @Data
-public class LemonOrder {
-    private String orderId;
+@EqualsAndHashCode(callSuper = true)
+public class LemonOrder extends OrderModel {
     private Long goodId;
     private String goodsName;
     private String goodsImg;
