@@ -22,7 +22,7 @@ public final class StubHttp {
     }
 
     /**
-     * POST 请求：query 拼到 url 后，body 为 JSON；200 时返回应答文本，否则抛出 IOException
+     * POST 请求：query 中非空的参数拼到 url 后，body 为 JSON；200 时返回应答文本，否则抛出 IOException
      */
     public static String post(String url, Map<String, String> query, String body) throws IOException {
         StringBuilder sb = new StringBuilder(url);

@@ -26,9 +26,7 @@ public class DefaultJdClient implements JdClient {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("method", request.getApiMethodName());
         query.put("app_key", appKey);
-        if (accessToken != null) {
-            query.put("access_token", accessToken);
-        }
+        query.put("access_token", accessToken);
         try {
             String text = StubHttp.post(serverUrl, query, JSON.toJSONString(request));
             return JSON.parseObject(text, request.getResponseClass());

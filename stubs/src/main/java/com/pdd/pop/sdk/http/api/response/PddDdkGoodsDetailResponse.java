@@ -18,24 +18,10 @@ public class PddDdkGoodsDetailResponse extends PopBaseHttpResponse {
     }
 
     @Data
-    public static class GoodsDetailResponseGoodsDetailsItem {
-        private Long goodsId;
-        private String goodsName;
-        private String goodsDesc;
+    @EqualsAndHashCode(callSuper = true)
+    public static class GoodsDetailResponseGoodsDetailsItem extends GoodsItem {
         private Long catId;
-        private String goodsImageUrl;
         private List<String> goodsGalleryUrls;
-        private Long minGroupPrice;
-        private Long couponDiscount;
-        private Long couponStartTime;
-        private Long couponEndTime;
-        private Long couponMinOrderAmount;
-        private Long couponTotalQuantity;
-        private Long couponRemainQuantity;
-        private Long promotionRate;
-        private String salesTip;
-        private Long goodsEvalCount;
-        private Double goodsEvalScore;
         private Long avgDesc;
         private Long avgLgst;
         private Long avgServ;

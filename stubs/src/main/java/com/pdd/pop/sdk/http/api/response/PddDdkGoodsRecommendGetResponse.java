@@ -18,27 +18,12 @@ public class PddDdkGoodsRecommendGetResponse extends PopBaseHttpResponse {
     }
 
     @Data
-    public static class GoodsBasicDetailResponseListItem {
-        private Long goodsId;
-        private String goodsName;
-        private String goodsDesc;
+    @EqualsAndHashCode(callSuper = true)
+    public static class GoodsBasicDetailResponseListItem extends GoodsItem {
         private String categoryId;
-        private String goodsThumbnailUrl;
-        private String goodsImageUrl;
         private String goodsGalleryUrls;
         private Boolean hasCoupon;
         private Long couponId;
-        private Long minGroupPrice;
-        private Long couponDiscount;
-        private Long couponStartTime;
-        private Long couponEndTime;
-        private Long couponMinOrderAmount;
-        private Long couponTotalQuantity;
-        private Long couponRemainQuantity;
-        private Long promotionRate;
-        private String salesTip;
-        private Long goodsEvalCount;
-        private Double goodsEvalScore;
         private Long avgDesc;
         private Long avgLgst;
         private Long avgServ;

@@ -18,26 +18,11 @@ public class PddDdkGoodsSearchResponse extends PopBaseHttpResponse {
     }
 
     @Data
-    public static class GoodsSearchResponseGoodsListItem {
-        private Long goodsId;
-        private String goodsName;
-        private String goodsDesc;
+    @EqualsAndHashCode(callSuper = true)
+    public static class GoodsSearchResponseGoodsListItem extends GoodsItem {
         private Long categoryId;
-        private String goodsThumbnailUrl;
-        private String goodsImageUrl;
         private List<String> goodsGalleryUrls;
         private Boolean hasCoupon;
-        private Long minGroupPrice;
-        private Long couponDiscount;
-        private Long couponStartTime;
-        private Long couponEndTime;
-        private Long couponMinOrderAmount;
-        private Long couponTotalQuantity;
-        private Long couponRemainQuantity;
-        private Long promotionRate;
-        private String salesTip;
-        private Long goodsEvalCount;
-        private Double goodsEvalScore;
         private Long avgDesc;
         private Long avgLgst;
         private Long avgServ;

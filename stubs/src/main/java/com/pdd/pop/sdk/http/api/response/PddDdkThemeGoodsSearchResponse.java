@@ -18,24 +18,9 @@ public class PddDdkThemeGoodsSearchResponse extends PopBaseHttpResponse {
     }
 
     @Data
-    public static class ThemeListGetResponseGoodsListItem {
-        private Long goodsId;
-        private String goodsName;
-        private String goodsDesc;
-        private String goodsImageUrl;
-        private String goodsThumbnailUrl;
+    @EqualsAndHashCode(callSuper = true)
+    public static class ThemeListGetResponseGoodsListItem extends GoodsItem {
         private List<String> goodsGalleryUrls;
         private Boolean hasCoupon;
-        private Long minGroupPrice;
-        private Long couponDiscount;
-        private Long couponStartTime;
-        private Long couponEndTime;
-        private Long couponMinOrderAmount;
-        private Long couponTotalQuantity;
-        private Long couponRemainQuantity;
-        private Long promotionRate;
-        private String salesTip;
-        private Long goodsEvalCount;
-        private Double goodsEvalScore;
     }
 }
