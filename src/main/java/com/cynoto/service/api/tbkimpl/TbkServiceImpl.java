@@ -380,7 +380,7 @@ public class TbkServiceImpl extends AbstractTkService {
                         goods.setHasCoupon(false);
                         goods.setLastPrice(goods.getGoodsPrice());
                     }
-                    goods.setPromotionRate(stringToLong(item.getTkRate()) / Constant.RATIO_10);
+                    goods.setPromotionRate(stringToLong(item.getTkRate()) * Constant.RATIO_10);
                     goods.setGoodsLink(item.getItemUrl());
                     goods.setGoodsDesc("");
                     goods.setImgUrl(item.getPictUrl());
@@ -700,7 +700,7 @@ public class TbkServiceImpl extends AbstractTkService {
                                 order.setSettlementAt(item.getEarningTime().getTime());
                                 order.setOrderModifyAt(item.getCreateTime().getTime());
                             }
-                            order.setPid(MessageFormat.format("mm_{0}_{1}_{2}", tbkConfig.getTbMemberId(), item.getSiteId(), item.getAdzoneId()));
+                            order.setPid("mm_" + tbkConfig.getTbMemberId() + "_" + item.getSiteId() + "_" + item.getAdzoneId());
                             order.setRelationId(item.getRelationId());
                             order.setSpecialId(item.getSpecialId());
                             if (!StringUtils.isEmpty(item.getTotalCommissionFee())) {
