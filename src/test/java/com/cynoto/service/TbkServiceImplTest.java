@@ -145,7 +145,7 @@ public class TbkServiceImplTest extends UnionTestBase {
 
     @Test
     public void findGoodsByThemeId() throws Exception {
-        answer("taobao.tbk.uatm.favorites.item.get", "{'results':[{'numIid':1,'zkFinalPriceWap':'100.00','couponInfo':'满100元减20元','couponTotalCount':50,'couponRemainCount':10,'couponClickUrl':'https://uland.taobao.com/coupon/edetail?e=abc123&pid=mm_1','tkRate':'20.50','itemUrl':'https://detail.tmall.com/item.htm?id=1','pictUrl':'p','sellerId':5},{'numIid':2,'zkFinalPriceWap':'9.9','tkRate':'5.00','itemUrl':'https://item.taobao.com/item.htm?id=2','pictUrl':'q','sellerId':6}]}");
+        answer("taobao.tbk.uatm.favorites.item.get", "{'results':[{'numIid':1,'zkFinalPriceWap':'100.00','couponInfo':'满100元减20元','couponTotalCount':50,'couponRemainCount':10,'couponClickUrl':'https://uland.taobao.com/coupon/edetail?e=abc123&pid=mm_1','tkRate':'2050.00','itemUrl':'https://detail.tmall.com/item.htm?id=1','pictUrl':'p','sellerId':5},{'numIid':2,'zkFinalPriceWap':'9.9','tkRate':'500.00','itemUrl':'https://item.taobao.com/item.htm?id=2','pictUrl':'q','sellerId':6}]}");
         List<LemonGoods> l = tbk().findGoodsByThemeId(77L, 9L, 1, 20);
         LemonGoods a = l.get(0), b = l.get(1);
         is(10000, a.getGoodsPrice());

@@ -380,7 +380,7 @@ public class TbkServiceImpl extends AbstractTkService {
                         goods.setHasCoupon(false);
                         goods.setLastPrice(goods.getGoodsPrice());
                     }
-                    goods.setPromotionRate(stringToLong(item.getTkRate()) * Constant.RATIO_10);
+                    goods.setPromotionRate(stringToLong(item.getTkRate()) / Constant.RATIO_10);
                     goods.setGoodsLink(item.getItemUrl());
                     goods.setGoodsDesc("");
                     goods.setImgUrl(item.getPictUrl());
