@@ -28,9 +28,7 @@ public class DefaultTaobaoClient implements TaobaoClient {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("method", request.getApiMethodName());
         query.put("app_key", appKey);
-        if (session != null) {
-            query.put("session", session);
-        }
+        query.put("session", session);
         String text;
         try {
             text = StubHttp.post(serverUrl, query, JSON.toJSONString(request));
