@@ -2,7 +2,6 @@
 package com.taobao.api;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.cynoto.stub.StubHttp;
 
 import java.io.IOException;
@@ -29,26 +28,13 @@ public class DefaultTaobaoClient implements TaobaoClient {
         query.put("method", request.getApiMethodName());
         query.put("app_key", appKey);
         query.put("session", session);
-        String text;
         try {
-            text = StubHttp.post(serverUrl, query, JSON.toJSONString(request));
+            String text = StubHttp.post(serverUrl, query, JSON.toJSONString(request));
+            T rsp = JSON.parseObject(text, request.getResponseClass());
+            rsp.setBody(text);
+            return rsp;
         } catch (IOException e) {
-            ApiException ex = new ApiException("HTTP", e.getMessage());
-            ex.initCause(e);
-            throw ex;
+            throw new ApiException("HTTP", e.getMessage());
         }
-        T rsp;
-        try {
-            rsp = JSON.parseObject(text, request.getResponseClass());
-        } catch (JSONException e) {
-            ApiException ex = new ApiException("PARSE", e.getMessage());
-            ex.initCause(e);
-            throw ex;
-        }
-        if (rsp == null) {
-            throw new ApiException("PARSE", "empty answer for " + request.getApiMethodName());
-        }
-        rsp.setBody(text);
-        return rsp;
     }
 }

@@ -4,18 +4,15 @@ package com.pdd.pop.sdk.http;
 import com.alibaba.fastjson.JSON;
 import com.cynoto.stub.StubHttp;
 
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class PopHttpClient implements PopClient {
     private final String serverUrl = System.getProperty("pdd_api_url", "https://gw-api.pinduoduo.com/api/router");
     private final String clientId;
-    private final String clientSecret;
 
     public PopHttpClient(String clientId, String clientSecret) {
         this.clientId = clientId;
-        this.clientSecret = clientSecret;
     }
 
     @Override
@@ -23,12 +20,7 @@ public class PopHttpClient implements PopClient {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("method", request.getType());
         query.put("app_key", clientId);
-        String text;
-        try {
-            text = StubHttp.post(serverUrl, query, JSON.toJSONString(request));
-        } catch (IOException e) {
-            throw new Exception(e.getMessage(), e);
-        }
+        String text = StubHttp.post(serverUrl, query, JSON.toJSONString(request));
         return JSON.parseObject(text, request.getResponseClass());
     }
 }
