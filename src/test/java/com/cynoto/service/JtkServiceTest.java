@@ -109,10 +109,17 @@ public class JtkServiceTest extends UnionTestBase {
     @Test
     public void createPositionBuildsPidsFromUnionSiteAndPositionIds() throws IOException {
         answer(CREATE, "{'code':200,'data':{'resultList':{'a':11,'b':12}}}");
-        List<String> pids = service().createPosition(UnionType.CPS, SiteType.APP, "a,b")
+        JtkService first = service();
+        ApiConfigModel other = new ApiConfigModel();
+        other.setAppKey("other");
+        other.setSiteId("8");
+        other.setUnionId("101");
+        new JtkService(other);
+        List<String> pids = first.createPosition(UnionType.CPS, SiteType.APP, "a,b")
                 .stream().map(PidModel::getPid).sorted().collect(Collectors.toList());
         assertEquals(Arrays.asList("100_9_11", "100_9_12"), pids);
         assertEquals("{'positionReq':{'key':'auth','siteId':9,'spaceNameList':['a','b'],'type':2,'unionId':100,'unionType':1}}", sent(CREATE));
+        assertEquals("method=" + CREATE + "&app_key=key&access_token=token", request(CREATE).split("\n")[0]);
     }
 
     @Test

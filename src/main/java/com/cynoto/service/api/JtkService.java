@@ -60,26 +60,26 @@ public class JtkService {
     /**
      * 联盟网站 id
      */
-    private static String SITE_ID;
+    private String SITE_ID;
 
     /**
      * 推广位接口的授权 key
      */
-    private static String AUTH_KEY;
+    private String AUTH_KEY;
 
     /**
      * 推广者在联盟的身份ID与子联盟ID
      */
-    private static String UNION_ID;
+    private String UNION_ID;
 
-    private static String CHILD_UNION_ID;
+    private String CHILD_UNION_ID;
 
     /**
      * 京推客接口请求成功返回的code
      */
     private static final int SUCCESS_CODE = 200;
 
-    private static JdClient client;
+    private JdClient client;
 
 
     public JtkService(ApiConfigModel configModel) {
