@@ -86,9 +86,18 @@ public class DtkXdkServiceTest extends UnionTestBase {
     @Test
     public void dtkTop100() throws Exception {
         answer("dtk", DTK);
-        List<LemonGoods> list = new DtkServiceImpl(config()).findTop100();
+        DtkServiceImpl service = new DtkServiceImpl(config());
+        TbkConfig other = new TbkConfig();
+        other.setDtkAppKey("other");
+        new DtkServiceImpl(other);
+        List<LemonGoods> list = service.findTop100();
         assertEquals("appkey=dk&r=Port/index&type=top100&v=2", sent("dtk"));
         assertEquals(2, list.size());
+        // an item without its commission, or an answer that isn't JSON, fails the call instead of cutting the list
+        answer("dtk", DTK.replace(",'Commission_queqiao':'8'", ""));
+        assertThrows(LemonException.class, service::findTop100);
+        answer("dtk", "<html>busy</html>");
+        assertThrows(LemonException.class, service::findTop100);
     }
 
     @Test
@@ -142,7 +151,11 @@ public class DtkXdkServiceTest extends UnionTestBase {
     @Test
     public void xdkHotGoods() throws Exception {
         answer("HotGoods", XDK);
-        List<LemonGoods> list = new XdkServiceImpl(config()).findHotGoods(2, null);
+        XdkServiceImpl service = new XdkServiceImpl(config());
+        TbkConfig other = new TbkConfig();
+        other.setXdkAppKey("other");
+        new XdkServiceImpl(other);
+        List<LemonGoods> list = service.findHotGoods(2, null);
         assertEquals("appkey=xk&page=1&type=2", sent("HotGoods"));
         assertEquals(2, list.size());
     }

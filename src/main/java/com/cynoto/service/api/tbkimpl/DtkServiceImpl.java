@@ -34,7 +34,7 @@ public class DtkServiceImpl extends AbstractTkService {
     private final static String ERROR_CODE_KEY = "error_code";
     private final static String DATA_KEY = "data";
 
-    private static TbkConfig configModel;
+    private TbkConfig configModel;
 
     public DtkServiceImpl(TbkConfig baseConfigModel) {
         configModel = baseConfigModel;
@@ -58,7 +58,7 @@ public class DtkServiceImpl extends AbstractTkService {
     }
 
     @Override
-    public LemonGoods findGoodsDetails(Long goodsId) {
+    public LemonGoods findGoodsDetails(Long goodsId) throws LemonException {
         String action = "port/index";
         Map<String, Object> map = new HashMap<>();
         map.put("id", goodsId);
@@ -71,14 +71,14 @@ public class DtkServiceImpl extends AbstractTkService {
     }
 
     @Override
-    public List<LemonGoods> findTop100() {
+    public List<LemonGoods> findTop100() throws LemonException {
         String action = "Port/index";
         Map<String, Object> map = new HashMap<>();
         map.put("type", "top100");
         return getGoodsList(action, map);
     }
 
-    private List<LemonGoods> getGoodsList(String action, Map<String, Object> map) {
+    private List<LemonGoods> getGoodsList(String action, Map<String, Object> map) throws LemonException {
         map.put("appkey", configModel.getDtkAppKey());
         map.put("r", action);
         map.put("v", 2);
@@ -132,6 +132,7 @@ public class DtkServiceImpl extends AbstractTkService {
             }
         } catch (Exception e) {
             log.error(e.getMessage());
+            throw new LemonException(e.getMessage(), e);
         }
 
         return list;

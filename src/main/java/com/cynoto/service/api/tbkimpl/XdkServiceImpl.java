@@ -36,7 +36,7 @@ public class XdkServiceImpl extends AbstractTkService {
     private final static String ERROR_CODE_KEY = "error";
     private final static String DATA_KEY = "data";
 
-    private static TbkConfig configModel;
+    private TbkConfig configModel;
 
     public XdkServiceImpl(TbkConfig baseConfigModel) {
         configModel = baseConfigModel;
@@ -102,7 +102,7 @@ public class XdkServiceImpl extends AbstractTkService {
     }
 
     @Override
-    public List<LemonGoods> findHotGoods(int type, Integer page) {
+    public List<LemonGoods> findHotGoods(int type, Integer page) throws LemonException {
         String action = "HotGoods";
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
@@ -115,7 +115,7 @@ public class XdkServiceImpl extends AbstractTkService {
     }
 
     @Override
-    public LemonGoods findGoodsDetails(Long goodsId) {
+    public LemonGoods findGoodsDetails(Long goodsId) throws LemonException {
         String action = "item";
         Map<String, Object> map = new HashMap<>();
         map.put("id", goodsId);
@@ -128,7 +128,7 @@ public class XdkServiceImpl extends AbstractTkService {
     }
 
     @Override
-    public List<LemonGoods> findTop100(int type, Integer cid) {
+    public List<LemonGoods> findTop100(int type, Integer cid) throws LemonException {
         String action = "Top100";
         Map<String, Object> map = new HashMap<>();
         // the remote API uses 0 for type 1 and 1 for everything else
@@ -140,7 +140,7 @@ public class XdkServiceImpl extends AbstractTkService {
     }
 
 
-    private List<LemonGoods> getGoodsList(String action, Map<String, Object> map) {
+    private List<LemonGoods> getGoodsList(String action, Map<String, Object> map) throws LemonException {
         String url = API_URL + action;
         map.put("appkey", configModel.getXdkAppKey());
         List<LemonGoods> list = new ArrayList<>();
@@ -191,6 +191,7 @@ public class XdkServiceImpl extends AbstractTkService {
             }
         } catch (Exception e) {
             log.error(e.getMessage());
+            throw new LemonException(e.getMessage(), e);
         }
 
         return list;
