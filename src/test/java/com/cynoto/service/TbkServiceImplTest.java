@@ -127,6 +127,11 @@ public class TbkServiceImplTest extends UnionTestBase {
         assertEquals(Arrays.asList("s1", "s2"), g.getGalleryUrls());
         is(7, body(COUPON).getLong("itemId"));
         assertEquals("act7", body(COUPON).getString("activityId"));
+        answer(COUPON, "{'errorCode':'15','msg':'coupon expired'}");
+        g = tbk().findGoodsDetails(7L, "act7");
+        assertFalse(g.isHasCoupon());
+        is(9900, g.getLastPrice());
+        is(0, g.getPromotionRate());
     }
 
     @Test
@@ -230,7 +235,16 @@ public class TbkServiceImplTest extends UnionTestBase {
     public void findOrderByTime2MapsSettledOrder() throws Exception {
         long created = ms("2024-05-01 10:05:00"), earned = ms("2024-05-20 08:00:00");
         answer(ORDER, "{'results':[{'tradeId':900,'price':'29.90','totalCommissionRate':'0.30','commission':'5.00','alipayTotalPrice':'59.80','pubSharePreFee':'4.50','totalCommissionFee':'6.00','tkStatus':3,'createTime':" + created + ",'earningTime':" + earned + ",'siteId':4567890,'adzoneId':98765432}]}");
-        LemonOrder o = tbk().findOrderByTime2(orders()).get(0);
+        TbkServiceImpl t = tbk();
+        TbkConfig other = new TbkConfig();
+        other.setAppKey("other");
+        other.setTbMemberId("999");
+        new TbkServiceImpl(other);
+        TbkOrderSearchCondition c = orders();
+        c.setPageNo(2L);
+        c.setPageSize(50L);
+        LemonOrder o = t.findOrderByTime2(c).get(0);
+        assertTrue(request(ORDER).startsWith("method=" + ORDER + "&app_key=ak\n"));
         assertEquals("900", o.getOrderId());
         is(2990, o.getGoodsPrice());
         is(5980, o.getFinalAmount());
@@ -246,6 +260,11 @@ public class TbkServiceImplTest extends UnionTestBase {
         is(2, b.getLong("orderScene"));
         assertEquals("create_time", b.getString("orderQueryType"));
         assertNull(b.get("tkStatus"));
+        is(2, b.getLong("pageNo"));
+        is(50, b.getLong("pageSize"));
+        // a settled order without its earning time fails the call rather than going missing
+        answer(ORDER, "{'results':[{'tradeId':901,'price':'1','alipayTotalPrice':'1','pubSharePreFee':'1','tkStatus':3,'createTime':0}]}");
+        assertThrows(LemonException.class, () -> t.findOrderByTime2(orders()));
     }
 
     @Test

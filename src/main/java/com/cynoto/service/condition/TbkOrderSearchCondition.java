@@ -28,4 +28,12 @@ public class TbkOrderSearchCondition {
      * 查询时间类型，create_time或settle_time，默认create_time
      */
     private String orderQueryType;
+    /**
+     * 第几页，默认1
+     */
+    private Long pageNo;
+    /**
+     * 每页数量，默认100
+     */
+    private Long pageSize;
 }

@@ -60,13 +60,13 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class TbkServiceImpl extends AbstractTkService {
-    private static TaobaoClient client;
+    private TaobaoClient client;
     private static final Log log = LogFactory.getLog(TbkServiceImpl.class);
 
 
     private static final String API_URL = CynoToPropertyUtil.getProperty("tbk_api_url", "https://eco.taobao.com/router/rest");
     private static final String API_URL_SAND_BOX = "https://gw.api.tbsandbox.com/router/rest";
-    private static TbkConfig tbkConfig;
+    private TbkConfig tbkConfig;
 
 
     public TbkServiceImpl(TbkConfig baseConfigModel) {
@@ -298,6 +298,8 @@ public class TbkServiceImpl extends AbstractTkService {
                         goods.setHasCoupon(true);
                     } else {
                         goods.setHasCoupon(false);
+                        goods.setLastPrice(goods.getGoodsPrice());
+                        goods.setPromotionRate(0L);
                     }
                 } else {
                     goods.setHasCoupon(false);
@@ -610,11 +612,11 @@ public class TbkServiceImpl extends AbstractTkService {
             } else {
                 req.setSpan(20 * 60L);
             }
-            if (req.getPageNo() != null && req.getPageNo() > 0) {
-                req.setPageNo(1L);
+            if (condition.getPageNo() != null && condition.getPageNo() > 0) {
+                req.setPageNo(condition.getPageNo());
             }
-            if (req.getPageSize() != null && req.getPageSize() > 0) {
-                req.setPageSize(20L);
+            if (condition.getPageSize() != null && condition.getPageSize() > 0) {
+                req.setPageSize(condition.getPageSize());
             } else {
                 req.setPageSize(100L);
             }
@@ -708,6 +710,7 @@ public class TbkServiceImpl extends AbstractTkService {
                             }
                             list.add(order);
                         } catch (Exception e) {
+                            throw new LemonException("taobao.tbk.order.get order " + item.getTradeId() + " exception:" + e.getMessage(), e);
                         }
                     }
                 }
