@@ -110,11 +110,9 @@ public class DdkServiceTest extends UnionTestBase {
     @Test
     public void findGoodsByThemeId() throws Exception {
         answer("pdd.ddk.theme.goods.search", "{'themeListGetResponse':{'goodsList':[{'goodsId':9,'minGroupPrice':1500,"
-                + "'goodsThumbnailUrl':'t.jpg','hasCoupon':true," + COUPON + "}]}}");
+                + "'promotionRate':150,'goodsThumbnailUrl':'t.jpg','hasCoupon':true," + COUPON + "}]}}");
         LemonGoods g = service().findGoodsByThemeId(4L).get(0);
-        assertEquals(Long.valueOf(1150), g.getLastPrice());
-        assertEquals("满20减3.5", g.getCouponMinOrderDesc());
-        assertEquals(Long.valueOf(60), g.getCouponSaleCount());
+        assertCoupon(g, 1500);
         assertEquals("t.jpg", g.getImgUrl());
         assertTrue(request("pdd.ddk.theme.goods.search").contains("\"themeId\":4"));
     }
@@ -186,11 +184,23 @@ public class DdkServiceTest extends UnionTestBase {
     }
 
     @Test
+    public void servicesKeepTheirOwnConfig() throws Exception {
+        answer("pdd.ddk.goods.search", "{'goodsSearchResponse':{'goodsList':[]}}");
+        DdkService first = service();
+        BaseConfigModel c = new BaseConfigModel();
+        c.setAppKey("other");
+        c.setDefaultPid("2_other");
+        new DdkService(c);
+        first.findGoodsList(new DdkGoodsSearchCondition());
+        String req = request("pdd.ddk.goods.search");
+        assertTrue(req, req.contains("app_key=key\n") && req.contains("\"pid\":\"1_default\""));
+    }
+
+    @Test
     public void nullSearchCondition() throws Exception {
         DdkService s = service();
         assertEquals("缺少输入参数", assertThrows(LemonException.class, () -> s.findGoodsList(null)).getMessage());
-        // findOrderByTime throws the same inside its own try and swallows it
-        assertNull(s.findOrderByTime(null));
+        assertEquals("缺少输入参数", assertThrows(LemonException.class, () -> s.findOrderByTime(null)).getMessage());
     }
 
     @Test
@@ -259,14 +269,17 @@ public class DdkServiceTest extends UnionTestBase {
             answer(api, err);
         }
         DdkService s = service();
-        // the message reaches the caller here
         assertEquals("bad pid", assertThrows(LemonException.class, () -> s.findThemes(1, 10)).getMessage());
         assertEquals("bad pid", assertThrows(LemonException.class, () -> s.createDpwd("1_p", "7")).getMessage());
-        // here it fails on the missing data: an exception without the message, or nothing to show
-        assertThrows(LemonException.class, () -> s.createUrl(new UrlGenerateSearchCondition()));
-        assertNull(s.findOrderByTime(new DdkOderSearchCondition()));
-        assertNull(s.findGoodsDetails(7L));
-        assertTrue(s.findGoodsList(new DdkGoodsSearchCondition()).isEmpty());
+        assertEquals("bad pid", assertThrows(LemonException.class, () -> s.createUrl(new UrlGenerateSearchCondition())).getMessage());
+        assertEquals("bad pid", assertThrows(LemonException.class, () -> s.findOrderByTime(new DdkOderSearchCondition())).getMessage());
+        assertEquals("bad pid", assertThrows(LemonException.class, () -> s.findGoodsDetails(7L)).getMessage());
+        assertEquals("bad pid", assertThrows(LemonException.class, () -> s.findGoodsList(new DdkGoodsSearchCondition())).getMessage());
+        // here it fails on the missing data: nothing to show
         assertNull(s.findRealTimeGoodsList(0, 10, LemonRealTImeType.CT_1));
+        // an item that can't be mapped fails the search rather than cutting the list short
+        answer("pdd.ddk.goods.search", "{'goodsSearchResponse':{'goodsList':[{'goodsId':1,'minGroupPrice':100,'promotionRate':1,"
+                + "'goodsImageUrl':'i','hasCoupon':false,'hasMallCoupon':false},{'goodsId':2,'hasCoupon':false,'hasMallCoupon':false}]}}");
+        assertThrows(LemonException.class, () -> s.findGoodsList(new DdkGoodsSearchCondition()));
     }
 }

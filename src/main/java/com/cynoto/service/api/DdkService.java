@@ -59,9 +59,9 @@ public class DdkService extends AbstractBaseService {
 
     private static final Log log = LogFactory.getLog(DdkService.class);
 
-    private static PopClient client;
+    private PopClient client;
 
-    private static String defaultPid;
+    private String defaultPid;
 
     private final static int MIN_PAGE_SIZE = 10;
 
@@ -89,7 +89,7 @@ public class DdkService extends AbstractBaseService {
         request.setZsDuoId(0L);
         try {
             PddDdkGoodsDetailResponse response = client.syncInvoke(request);
-            if (response != null && response.getGoodsDetailResponse().getGoodsDetails().size() > 0) {
+            if (response != null && response.getGoodsDetailResponse() != null && response.getGoodsDetailResponse().getGoodsDetails().size() > 0) {
                 PddDdkGoodsDetailResponse.GoodsDetailResponseGoodsDetailsItem detailsItem = response.getGoodsDetailResponse().getGoodsDetails().get(0);
                 if (detailsItem == null) {
                     return null;
@@ -131,6 +131,7 @@ public class DdkService extends AbstractBaseService {
             }
         } catch (Exception e) {
             log.error("ddk api pdd.ddk.goods.detail exception:" + e.getMessage(), e);
+            throw new LemonException(e.getMessage(), e);
         }
         return null;
     }
@@ -185,7 +186,7 @@ public class DdkService extends AbstractBaseService {
             PddDdkGoodsSearchResponse response = client.syncInvoke(request);
             List<LemonGoods> list = new ArrayList<>();
             try {
-                if (response != null && response.getGoodsSearchResponse().getGoodsList().size() > 0) {
+                if (response != null && response.getGoodsSearchResponse() != null && response.getGoodsSearchResponse().getGoodsList().size() > 0) {
                     for (PddDdkGoodsSearchResponse.GoodsSearchResponseGoodsListItem item : response.getGoodsSearchResponse().getGoodsList()) {
                         LemonGoods goods = new LemonGoods();
                         goods.setSourceType(LemonSourceType.DDK);
@@ -247,12 +248,13 @@ public class DdkService extends AbstractBaseService {
                 }
             } catch (Exception e) {
                 log.error("ddk api pdd.ddk.goods.searc:exception" + JSONObject.toJSONString(response));
+                throw e;
             }
             return list;
         } catch (Exception e) {
             log.error("ddk api pdd.ddk.goods.searc exception:" + e.getMessage(), e);
+            throw new LemonException(e.getMessage(), e);
         }
-        return null;
 
     }
 
@@ -294,6 +296,9 @@ public class DdkService extends AbstractBaseService {
         try {
             response = client.syncInvoke(request);
             if (response == null) return null;
+            if (response.getErrorResponse() != null) {
+                throw new LemonException(response.getErrorResponse().getErrorMsg());
+            }
             PddDdkGoodsPromotionUrlGenerateResponse.GoodsPromotionUrlGenerateResponseGoodsPromotionUrlListItem item = response.getGoodsPromotionUrlGenerateResponse().getGoodsPromotionUrlList().get(0);
             if (item == null) {
                 if (response.getErrorResponse() != null) {
@@ -380,7 +385,7 @@ public class DdkService extends AbstractBaseService {
         try {
             PddDdkThemeGoodsSearchResponse response = client.syncInvoke(request);
             List<LemonGoods> list = new ArrayList<>();
-            if (response != null && response.getThemeListGetResponse().getGoodsList().size() > 0) {
+            if (response != null && response.getThemeListGetResponse() != null && response.getThemeListGetResponse().getGoodsList().size() > 0) {
                 for (PddDdkThemeGoodsSearchResponse.ThemeListGetResponseGoodsListItem item : response.getThemeListGetResponse().getGoodsList()) {
                     LemonGoods goods = new LemonGoods();
                     goods.setSourceType(LemonSourceType.DDK);
@@ -398,15 +403,15 @@ public class DdkService extends AbstractBaseService {
                     if (goods.isHasCoupon()) {
                         goods.setLastPrice(goods.getGoodsPrice() - item.getCouponDiscount());
                         goods.setCouponMoney(item.getCouponDiscount());
-                        goods.setCouponEndTime(item.getCouponEndTime());
-                        goods.setCouponStartTime(item.getCouponStartTime());
+                        goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
+                        goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
                         goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
                         goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                         goods.setCouponCount(item.getCouponTotalQuantity());
                     } else {
                         goods.setLastPrice(goods.getGoodsPrice());
                     }
-                    goods.setPromotionRate(item.getPromotionRate());
+                    goods.setPromotionRate(item.getPromotionRate() * Constant.RATIO.longValue());
                     goods.setSaleCountText(item.getSalesTip());
                     goods.setGoodsEvalCount(item.getGoodsEvalCount());
                     goods.setGoodsEvalScore(item.getGoodsEvalScore());
@@ -421,8 +426,8 @@ public class DdkService extends AbstractBaseService {
             return list;
         } catch (Exception e) {
             log.error("ddk api pdd.ddk.theme.goods.search exception:" + e.getMessage(), e);
+            throw new LemonException(e.getMessage(), e);
         }
-        return null;
     }
 
     /**
@@ -475,8 +480,8 @@ public class DdkService extends AbstractBaseService {
             return orders;
         } catch (Exception e) {
             log.error("ddk api pdd.ddk.order.list.increment.get exception:" + e.getMessage(), e);
+            throw new LemonException(e.getMessage(), e);
         }
-        return null;
     }
 
     /**
