@@ -265,7 +265,7 @@ public class DdkServiceTest extends UnionTestBase {
     public void errorResponse() throws Exception {
         String err = "{'errorResponse':{'errorCode':50001,'errorMsg':'bad pid'}}";
         for (String api : new String[]{"pdd.ddk.theme.list.get", "pdd.ddk.phrase.generate", "pdd.ddk.goods.promotion.url.generate",
-                "pdd.ddk.order.list.increment.get", "pdd.ddk.goods.detail", "pdd.ddk.goods.search", "pdd.ddk.top.goods.list.query"}) {
+                "pdd.ddk.order.list.increment.get", "pdd.ddk.goods.detail", "pdd.ddk.goods.search", "pdd.ddk.top.goods.list.query", "pdd.ddk.goods.pid.generate"}) {
             answer(api, err);
         }
         DdkService s = service();
@@ -275,6 +275,7 @@ public class DdkServiceTest extends UnionTestBase {
         assertEquals("bad pid", assertThrows(LemonException.class, () -> s.findOrderByTime(new DdkOderSearchCondition())).getMessage());
         assertEquals("bad pid", assertThrows(LemonException.class, () -> s.findGoodsDetails(7L)).getMessage());
         assertEquals("bad pid", assertThrows(LemonException.class, () -> s.findGoodsList(new DdkGoodsSearchCondition())).getMessage());
+        assertEquals("bad pid", assertThrows(LemonException.class, () -> s.createPid("shop")).getMessage());
         // here it fails on the missing data: nothing to show
         assertNull(s.findRealTimeGoodsList(0, 10, LemonRealTImeType.CT_1));
         // an item that can't be mapped fails the search rather than cutting the list short

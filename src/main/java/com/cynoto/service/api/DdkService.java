@@ -534,6 +534,9 @@ public class DdkService extends AbstractBaseService {
             request.setNumber(1L);
             request.setPIdNameList(Arrays.asList(name));
             PddDdkGoodsPidGenerateResponse response = client.syncInvoke(request);
+            if (response != null && response.getErrorResponse() != null) {
+                throw new LemonException(response.getErrorResponse().getErrorMsg());
+            }
             if (response != null && response.getPIdGenerateResponse().getPIdList().size() > 0) {
                 return response.getPIdGenerateResponse().getPIdList().get(0).getPId();
             }
