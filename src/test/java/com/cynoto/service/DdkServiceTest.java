@@ -113,6 +113,7 @@ public class DdkServiceTest extends UnionTestBase {
                 + "'promotionRate':150,'goodsThumbnailUrl':'t.jpg','hasCoupon':true," + COUPON + "}]}}");
         LemonGoods g = service().findGoodsByThemeId(4L).get(0);
         assertCoupon(g, 1500);
+        assertEquals(Long.valueOf(15000), g.getPromotionRate());
         assertEquals("t.jpg", g.getImgUrl());
         assertTrue(request("pdd.ddk.theme.goods.search").contains("\"themeId\":4"));
     }
