@@ -111,7 +111,7 @@ public class DdkService extends AbstractBaseService {
                     goods.setCouponMoney(detailsItem.getCouponDiscount());
                     goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(detailsItem.getCouponEndTime().toString())));
                     goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(detailsItem.getCouponStartTime().toString())));
-                    goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (detailsItem.getCouponMinOrderAmount() / 100.0), (double) (detailsItem.getCouponDiscount() / 100.0)));
+                    goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", detailsItem.getCouponMinOrderAmount() / Constant.RATIO.doubleValue(), detailsItem.getCouponDiscount() / Constant.RATIO.doubleValue()));
                     goods.setCouponCount(detailsItem.getCouponTotalQuantity());
                     goods.setCouponSaleCount(detailsItem.getCouponTotalQuantity() - detailsItem.getCouponRemainQuantity());
                 } else {
@@ -208,8 +208,8 @@ public class DdkService extends AbstractBaseService {
                             goods.setHasCoupon(true);
                             long couponDis = 0L;
                             if (item.getHasMallCoupon()) {
-                                double b = item.getMallCouponDiscountPct() * 1.00 / 100 * (goods.getGoodsPrice() / 100.0);
-                                couponDis = goods.getGoodsPrice() - BigDecimal.valueOf(b * 100).longValue();
+                                double mallCouponPrice = item.getMallCouponDiscountPct() * 1.00 / 100 * (goods.getGoodsPrice() / Constant.RATIO.doubleValue());
+                                couponDis = goods.getGoodsPrice() - BigDecimal.valueOf(mallCouponPrice * Constant.RATIO.doubleValue()).longValue();
                             }
                             if (couponDis > item.getCouponDiscount()) {
                                 goods.setHasMallCoupon(true);
@@ -225,7 +225,7 @@ public class DdkService extends AbstractBaseService {
                                 goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
                                 goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
                                 goods.setCouponMoney(item.getCouponDiscount());
-                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
+                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", item.getCouponMinOrderAmount() / Constant.RATIO.doubleValue(), item.getCouponDiscount() / Constant.RATIO.doubleValue()));
                                 goods.setCouponCount(item.getCouponTotalQuantity());
                                 goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                             }
@@ -342,7 +342,6 @@ public class DdkService extends AbstractBaseService {
     public List<LemonTheme> findThemes(Integer page, Integer pageSize) throws LemonException {
         PddDdkThemeListGetRequest request;
         PddDdkThemeListGetResponse response;
-        List<PddDdkThemeListGetResponse.ThemeListGetResponseThemeListItem> items;
         try {
             request = new PddDdkThemeListGetRequest();
             request.setPageSize(pageSize);
@@ -350,8 +349,7 @@ public class DdkService extends AbstractBaseService {
             response = client.syncInvoke(request);
             List<LemonTheme> list = new ArrayList<>();
             if (response != null && response.getThemeListGetResponse() != null) {
-                items = response.getThemeListGetResponse().getThemeList();
-                for (PddDdkThemeListGetResponse.ThemeListGetResponseThemeListItem item : items) {
+                for (PddDdkThemeListGetResponse.ThemeListGetResponseThemeListItem item : response.getThemeListGetResponse().getThemeList()) {
                     LemonTheme themeModel = new LemonTheme();
                     themeModel.setGoodsNum(item.getGoodsNum());
                     themeModel.setId(item.getId());
@@ -405,7 +403,7 @@ public class DdkService extends AbstractBaseService {
                         goods.setCouponMoney(item.getCouponDiscount());
                         goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
                         goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
-                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
+                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", item.getCouponMinOrderAmount() / Constant.RATIO.doubleValue(), item.getCouponDiscount() / Constant.RATIO.doubleValue()));
                         goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                         goods.setCouponCount(item.getCouponTotalQuantity());
                     } else {
@@ -631,7 +629,7 @@ public class DdkService extends AbstractBaseService {
                         goods.setCouponMoney(item.getCouponDiscount());
                         goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
                         goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
-                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
+                        goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", item.getCouponMinOrderAmount() / Constant.RATIO.doubleValue(), item.getCouponDiscount() / Constant.RATIO.doubleValue()));
                         goods.setCouponCount(item.getCouponTotalQuantity());
                         goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                     } else {
@@ -691,7 +689,7 @@ public class DdkService extends AbstractBaseService {
                                 goods.setCouponMoney(item.getCouponDiscount());
                                 goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponEndTime().toString())));
                                 goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(LocalDateTimeUtils.timestampToTimeDate(item.getCouponStartTime().toString())));
-                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", (double) (item.getCouponMinOrderAmount() / 100.0), (double) (item.getCouponDiscount() / 100.0)));
+                                goods.setCouponMinOrderDesc(MessageFormat.format("满{0}减{1}", item.getCouponMinOrderAmount() / Constant.RATIO.doubleValue(), item.getCouponDiscount() / Constant.RATIO.doubleValue()));
                                 goods.setCouponSaleCount(item.getCouponTotalQuantity() - item.getCouponRemainQuantity());
                                 goods.setCouponCount(item.getCouponTotalQuantity());
                             } else {
