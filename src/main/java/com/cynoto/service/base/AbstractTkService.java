@@ -10,6 +10,7 @@ import com.cynoto.service.model.LemonOrder;
 import com.cynoto.service.model.LemonPublisherInfo;
 import com.cynoto.service.model.LemonTheme;
 import com.cynoto.service.model.LemonTokenResult;
+import com.cynoto.service.utils.Constant;
 import com.cynoto.service.utils.httputil.HttpClientUtil;
 import com.cynoto.service.utils.httputil.HttpResult;
 import com.taobao.api.response.TbkCouponGetResponse;
@@ -27,8 +28,7 @@ public abstract class AbstractTkService extends AbstractBaseService {
      * 金额字符串转换为以分为单位的数值
      */
     protected Long stringToLong(String input) {
-        Double out = Double.valueOf(input) * 100;
-        return Math.round(out);
+        return Math.round(Double.valueOf(input) * Constant.RATIO.doubleValue());
     }
 
     /**

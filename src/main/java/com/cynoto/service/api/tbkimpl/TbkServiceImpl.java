@@ -151,7 +151,7 @@ public class TbkServiceImpl extends AbstractTkService {
                             goods.setCouponMoney(this.stringToLong(item.getCouponAmount()));
                             goods.setLastPrice(goods.getGoodsPrice() - goods.getCouponMoney());
                             goods.setCouponId(item.getCouponId());
-                            goods.setPromotionRate(Long.valueOf(item.getCommissionRate()) * 10);
+                            goods.setPromotionRate(Long.valueOf(item.getCommissionRate()) * Constant.RATIO_10);
                             goods.setGoodsLink(item.getItemUrl());
                             goods.setGoodsDesc(item.getItemDescription());
                             goods.setImgUrl(item.getPictUrl());
@@ -188,15 +188,15 @@ public class TbkServiceImpl extends AbstractTkService {
     @Override
     public TbkCouponGetResponse.MapData getCouponId(String me) throws LemonException {
         try {
-            TbkCouponGetRequest req2 = new TbkCouponGetRequest();
+            TbkCouponGetRequest req = new TbkCouponGetRequest();
             if (me.length() > 32) {
-                req2.setMe(me);
+                req.setMe(me);
             } else {
-                req2.setActivityId(me);
+                req.setActivityId(me);
             }
-            TbkCouponGetResponse rsp = client.execute(req2);
+            TbkCouponGetResponse rsp = client.execute(req);
             if (rsp.isSuccess() && rsp.getData() != null) {
-                return (TbkCouponGetResponse.MapData) rsp.getData();
+                return rsp.getData();
             } else {
                 return null;
             }
@@ -275,16 +275,16 @@ public class TbkServiceImpl extends AbstractTkService {
                 goods.setCouponMoney(0L);
                 goods.setGoodsLink(item.getItemUrl());
                 if (StringUtils.isEmpty(couponId) == false) {
-                    TbkCouponGetRequest req2 = new TbkCouponGetRequest();
-                    req2.setItemId(goodsId);
+                    TbkCouponGetRequest couponReq = new TbkCouponGetRequest();
+                    couponReq.setItemId(goodsId);
                     if (couponId.length() > 32) {
-                        req2.setMe(couponId);
+                        couponReq.setMe(couponId);
                     } else {
-                        req2.setActivityId(couponId);
+                        couponReq.setActivityId(couponId);
                     }
-                    TbkCouponGetResponse couponrsp = client.execute(req2);
-                    if (couponrsp.isSuccess() && couponrsp.getData() != null) {
-                        TbkCouponGetResponse.MapData data = couponrsp.getData();
+                    TbkCouponGetResponse couponRsp = client.execute(couponReq);
+                    if (couponRsp.isSuccess() && couponRsp.getData() != null) {
+                        TbkCouponGetResponse.MapData data = couponRsp.getData();
                         goods.setCouponMinOrderDesc(MessageFormat.format("满{0}元减{1}元", data.getCouponStartFee(), data.getCouponAmount()));
                         goods.setCouponStartTime(LocalDateTimeUtils.stringToTimestamp(data.getCouponStartTime()));
                         goods.setCouponEndTime(LocalDateTimeUtils.stringToTimestamp(data.getCouponEndTime()));
@@ -310,7 +310,7 @@ public class TbkServiceImpl extends AbstractTkService {
                 }
                 goods.setImgUrl(item.getPictUrl());
                 if(item.getSmallImages()==null){
-                    goods.setGalleryUrls(Arrays.asList(new String[]{goods.getImgUrl()}));
+                    goods.setGalleryUrls(Arrays.asList(goods.getImgUrl()));
                 }else{
                     goods.setGalleryUrls(item.getSmallImages());
                 }
@@ -352,9 +352,9 @@ public class TbkServiceImpl extends AbstractTkService {
             List<LemonGoods> list = new ArrayList<>();
             TbkUatmFavoritesItemGetResponse rsp = client.execute(req);
             if (rsp.isSuccess()) {
-                String regex = "减(.*?)元";
-                String reg = "e=([^&]+)&";
-                String cm = "";
+                String couponMoneyRegex = "减(.*?)元";
+                String couponIdRegex = "e=([^&]+)&";
+                String couponMoney = "";
                 for (UatmTbkItem item : rsp.getResults()) {
                     LemonGoods goods = new LemonGoods();
                     goods.setCategoryId(item.getCategory());
@@ -368,15 +368,15 @@ public class TbkServiceImpl extends AbstractTkService {
                         goods.setCouponSaleCount(goods.getCouponCount() - item.getCouponRemainCount());
                         goods.setCouponLink(item.getCouponClickUrl());
 
-                        cm = LemonRegexUtils.find(regex, item.getCouponInfo(), 1);
-                        if (!StringUtils.isEmpty(cm)) {
-                            goods.setCouponMoney(stringToLong(cm));
+                        couponMoney = LemonRegexUtils.find(couponMoneyRegex, item.getCouponInfo(), 1);
+                        if (!StringUtils.isEmpty(couponMoney)) {
+                            goods.setCouponMoney(stringToLong(couponMoney));
                         } else {
                             goods.setCouponMoney(0L);
                         }
                         // 优惠价
                         goods.setLastPrice(goods.getGoodsPrice() - goods.getCouponMoney());
-                        goods.setCouponId(LemonRegexUtils.find(reg, item.getCouponClickUrl(), 1));
+                        goods.setCouponId(LemonRegexUtils.find(couponIdRegex, item.getCouponClickUrl(), 1));
                         goods.setHasCoupon(true);
                     } else {
                         goods.setHasCoupon(false);
@@ -387,7 +387,7 @@ public class TbkServiceImpl extends AbstractTkService {
                     goods.setGoodsDesc("");
                     goods.setImgUrl(item.getPictUrl());
                     if(item.getSmallImages()==null){
-                        goods.setGalleryUrls(Arrays.asList(new String[]{goods.getImgUrl()}));
+                        goods.setGalleryUrls(Arrays.asList(goods.getImgUrl()));
                     }else{
                         goods.setGalleryUrls(item.getSmallImages());
                     }
@@ -584,8 +584,8 @@ public class TbkServiceImpl extends AbstractTkService {
                 return info;
             } else {
                 LemonPublisherInfo info = new LemonPublisherInfo();
-                info.setRelationId((long)-1);
-                info.setSpecialId((long)-1);
+                info.setRelationId(-1L);
+                info.setSpecialId(-1L);
                 info.setDesc(rsp.getBody());
                 return info;
             }
@@ -648,8 +648,7 @@ public class TbkServiceImpl extends AbstractTkService {
             TbkOrderGetResponse rsp = client.execute(req);
             if (rsp.isSuccess()) {
                 if (rsp.getResults() != null) {
-                    List<NTbkOrder> orders = rsp.getResults();
-                    for (NTbkOrder item : orders) {
+                    for (NTbkOrder item : rsp.getResults()) {
                         try {
                             LemonOrder order = new LemonOrder();
                             order.setOrderId(item.getTradeId().toString());
@@ -660,7 +659,7 @@ public class TbkServiceImpl extends AbstractTkService {
                             order.setGoodsPrice(stringToLong(item.getPrice()));
                             if (!StringUtils.isEmpty(item.getTotalCommissionRate()) &&
                                     stringToLong(item.getTotalCommissionRate()) > 0)
-                                order.setPromotionRate(stringToLong(item.getTotalCommissionRate()) * 1000);
+                                order.setPromotionRate(stringToLong(item.getTotalCommissionRate()) * Constant.PROMOTION_RATIO.longValue());
                             else {
                                 order.setPromotionRate(0L);
                             }
