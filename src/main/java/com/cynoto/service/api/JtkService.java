@@ -60,19 +60,19 @@ public class JtkService {
     /**
      * 联盟网站 id
      */
-    private String SITE_ID;
+    private String siteId;
 
     /**
      * 推广位接口的授权 key
      */
-    private String AUTH_KEY;
+    private String authKey;
 
     /**
      * 推广者在联盟的身份ID与子联盟ID
      */
-    private String UNION_ID;
+    private String unionId;
 
-    private String CHILD_UNION_ID;
+    private String childUnionId;
 
     /**
      * 京推客接口请求成功返回的code
@@ -83,10 +83,10 @@ public class JtkService {
 
 
     public JtkService(ApiConfigModel configModel) {
-        SITE_ID = configModel.getSiteId();
-        AUTH_KEY = configModel.getAuthKey();
-        UNION_ID = configModel.getUnionId();
-        CHILD_UNION_ID = configModel.getChildUnionId();
+        siteId = configModel.getSiteId();
+        authKey = configModel.getAuthKey();
+        unionId = configModel.getUnionId();
+        childUnionId = configModel.getChildUnionId();
         // 京推客API请求url
         String serverUrl = CynoToPropertyUtil.getProperty("jtk_api_url", "https://router.jd.com/api");
         // 接入app的key
@@ -215,12 +215,12 @@ public class JtkService {
         if (!StringUtils.isEmpty(spaceNameList)) {
             positionReq.setSpaceNameList(spaceNameList.split(","));
         }
-        positionReq.setUnionId(Long.valueOf(UNION_ID));
+        positionReq.setUnionId(Long.valueOf(unionId));
         positionReq.setType(siteType.getCode());
         positionReq.setUnionType(unionType.getCode());
-        positionReq.setKey(AUTH_KEY);
+        positionReq.setKey(authKey);
         if (!siteType.equals(SiteType.CHAT)) {
-            positionReq.setSiteId(Long.valueOf(SITE_ID));
+            positionReq.setSiteId(Long.valueOf(siteId));
         }
         request.setPositionReq(positionReq);
 
@@ -230,10 +230,8 @@ public class JtkService {
                 return null;
             }
             List<PidModel> list = new ArrayList<>();
-            Map temp = response.getData().getResultList();
-            for (Object o : temp.entrySet()) {
-                Map.Entry entry = (Map.Entry) o;
-                list.add(new PidModel(MessageFormat.format("{0}_{1}_{2}", UNION_ID, SITE_ID, entry.getValue().toString())));
+            for (Map.Entry<String, Long> entry : response.getData().getResultList().entrySet()) {
+                list.add(new PidModel(MessageFormat.format("{0}_{1}_{2}", unionId, siteId, entry.getValue().toString())));
             }
             return list;
         } catch (JdException e) {
@@ -253,8 +251,8 @@ public class JtkService {
         try {
             UnionOpenUserPidGetRequest unionOpenUserPidGetRequest = new UnionOpenUserPidGetRequest();
             PidReq pidReq = new PidReq();
-            pidReq.setUnionId(Long.valueOf(UNION_ID));
-            pidReq.setChildUnionId(Long.valueOf(CHILD_UNION_ID));
+            pidReq.setUnionId(Long.valueOf(unionId));
+            pidReq.setChildUnionId(Long.valueOf(childUnionId));
             pidReq.setPromotionType(promotionType);
             if (promotionType == 1) {
                 pidReq.setMediaName(mediaName);
@@ -264,7 +262,7 @@ public class JtkService {
             }
 
             unionOpenUserPidGetRequest.setPidReq(pidReq);
-            UnionOpenUserPidGetResponse response = (UnionOpenUserPidGetResponse) client.execute(unionOpenUserPidGetRequest);
+            UnionOpenUserPidGetResponse response = client.execute(unionOpenUserPidGetRequest);
             if (response == null || !response.getCode().equals(SUCCESS_CODE)) {
                 return null;
             }
@@ -283,9 +281,9 @@ public class JtkService {
     public JtkApiResult getPidList(UnionType unionType, Integer pageIndex, Integer pageSize) {
         UnionOpenPositionQueryRequest request = new UnionOpenPositionQueryRequest();
         jd.union.open.position.query.request.PositionReq positionReq = new jd.union.open.position.query.request.PositionReq();
-        positionReq.setUnionId(Long.valueOf(UNION_ID));
+        positionReq.setUnionId(Long.valueOf(unionId));
         positionReq.setUnionType(unionType.getCode());
-        positionReq.setKey(AUTH_KEY);
+        positionReq.setKey(authKey);
         positionReq.setPageIndex(pageIndex);
         positionReq.setPageSize(pageSize);
         request.setPositionReq(positionReq);
@@ -318,7 +316,7 @@ public class JtkService {
             UnionOpenPromotionCommonGetRequest request = new UnionOpenPromotionCommonGetRequest();
             PromotionCodeReq promotionCodeReq = new PromotionCodeReq();
             promotionCodeReq.setMaterialId(materialId);
-            promotionCodeReq.setSiteId(SITE_ID);
+            promotionCodeReq.setSiteId(siteId);
             if (!StringUtils.isEmpty(pid)) {
                 promotionCodeReq.setPid(pid);
             }
@@ -348,7 +346,7 @@ public class JtkService {
             UnionOpenPromotionByunionidGetRequest request = new UnionOpenPromotionByunionidGetRequest();
             jd.union.open.promotion.byunionid.get.request.PromotionCodeReq promotionCodeReq = new jd.union.open.promotion.byunionid.get.request.PromotionCodeReq();
             promotionCodeReq.setMaterialId(materialId);
-            promotionCodeReq.setUnionId(Long.valueOf(UNION_ID));
+            promotionCodeReq.setUnionId(Long.valueOf(unionId));
             if (!StringUtils.isEmpty(pid)) {
                 promotionCodeReq.setPid(pid);
             }
