@@ -113,18 +113,18 @@ public class BaseConfigModel {
 		int PRIME = 59;
 		int result = 1;
 		Object $appKey = getAppKey();
-		result = result * 59 + ($appKey == null ? 43 : $appKey.hashCode());
+		result = result * PRIME + ($appKey == null ? 43 : $appKey.hashCode());
 		Object $appSecret = getAppSecret();
-		result = result * 59 + ($appSecret == null ? 43 : $appSecret.hashCode());
+		result = result * PRIME + ($appSecret == null ? 43 : $appSecret.hashCode());
 		Object $defaultPid = getDefaultPid();
-		result = result * 59 + ($defaultPid == null ? 43 : $defaultPid.hashCode());
+		result = result * PRIME + ($defaultPid == null ? 43 : $defaultPid.hashCode());
 		Object $otherAppKey = getOtherAppKey();
-		result = result * 59 + ($otherAppKey == null ? 43 : $otherAppKey.hashCode());
-		result = result * 59 + (isSandBox() ? 79 : 97);
+		result = result * PRIME + ($otherAppKey == null ? 43 : $otherAppKey.hashCode());
+		result = result * PRIME + (isSandBox() ? 79 : 97);
 		Object $sessionKey = getSessionKey();
-		result = result * 59 + ($sessionKey == null ? 43 : $sessionKey.hashCode());
+		result = result * PRIME + ($sessionKey == null ? 43 : $sessionKey.hashCode());
 		Object $tbMemberId = getTbMemberId();
-		result = result * 59 + ($tbMemberId == null ? 43 : $tbMemberId.hashCode());
+		result = result * PRIME + ($tbMemberId == null ? 43 : $tbMemberId.hashCode());
 		return result;
 	}
 

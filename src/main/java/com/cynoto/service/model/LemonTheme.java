@@ -5,7 +5,7 @@ import lombok.Data;
 @Data
 public class LemonTheme {
 
-    private Long Id;
+    private Long id;
     private Long goodsNum;
     private String name;
     private String themeImg;

@@ -148,8 +148,8 @@ public class XdkServiceImpl extends AbstractTkService {
             HttpResult result = HttpClientUtil.get(url, map);
             if (result.getHttpStatus() == 200) {
                 JSONObject jsonObject = JSONObject.parseObject(result.getHttpContent());
-                if (jsonObject.containsKey("error") && jsonObject.getInteger("error").equals(0)) {
-                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                if (jsonObject.containsKey(ERROR_CODE_KEY) && jsonObject.getInteger(ERROR_CODE_KEY).equals(0)) {
+                    JSONArray jsonArray = jsonObject.getJSONArray(DATA_KEY);
                     String reg = "activityId=(\\w+)";
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
