@@ -263,9 +263,9 @@ public class TbkServiceImpl extends AbstractTkService {
                         item.setCatName("");
                     if (StringUtils.isEmpty(item.getCatLeafName()))
                         item.setCatLeafName("");
-                    boolean success = (cats.stream().filter(r -> item.getCatName().contains(r)).count() > 0 ||
+                    boolean matched = (cats.stream().filter(r -> item.getCatName().contains(r)).count() > 0 ||
                             cats.stream().filter(r -> item.getCatLeafName().contains(r)).count() > 0);
-                    if (success) {
+                    if (matched) {
                         goods.setCategoryId(categoryType.getCode().longValue());
                         goods.setCategoryName(categoryType.getName());
                         break;
